@@ -33,7 +33,7 @@ public class InsultCoordinatorServer extends UnicastRemoteObject
      * Copies the list into a new array in the same order, so the caller gets a snapshot; an empty
      * list gives a zero-length array.
      */
-    public String[] getParticpants() throws RemoteException {
+    public synchronized String[] getParticpants() throws RemoteException {
 		String[] ret = new String[participants.size()];
         Iterator iter = participants.iterator();
         int i = 0;
@@ -44,7 +44,7 @@ public class InsultCoordinatorServer extends UnicastRemoteObject
         return ret;
     }
 
-    public void register(String name, String host) throws RemoteException {
+    public synchronized void register(String name, String host) throws RemoteException {
         participants.add(name + "@" + host);
     }
     
@@ -52,7 +52,7 @@ public class InsultCoordinatorServer extends UnicastRemoteObject
      * Rebuilds the same name@host key that register stored and removes the first equal entry; if
      * none matches, the list is left unchanged.
      */
-    public void remove(String name, String host) throws RemoteException {
+    public synchronized void remove(String name, String host) throws RemoteException {
         participants.remove(name + "@" + host);
     }
 

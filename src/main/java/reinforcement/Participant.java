@@ -3,8 +3,9 @@
  * local registry under the participant name and registers name@host with the coordinator. It then
  * loops, asking the user to pick a listed participant and send it a line of text. Sending splits
  * the chosen entry back into object name and host, looks that receiver up by URL and calls
- * receiveInsult, which prints the text at the receiver's console. When a caught exception ends the
- * loop, the finally block unregisters this participant.
+ * receiveInsult, which prints the text at the receiver's console. When the end of input or an
+ * exception ends the loop, the finally block unexports the receiver, unregisters this participant
+ * and unbinds its name.
  */
 package reinforcement;
 
@@ -48,6 +49,7 @@ public class Participant extends UnicastRemoteObject implements InsultReceiver {
 
         InsultCoordinator coordinator = null;
         InetAddress me = null;
+        Participant p = null;
 
         try {
             String coordinatorName ="rmi://" + coordinatorHost + 
@@ -63,7 +65,7 @@ public class Participant extends UnicastRemoteObject implements InsultReceiver {
 
 			// Now create an instance of the class that actually does something             
             System.out.println("Creating Participant object");
-            Participant p = new Participant();
+            p = new Participant();
 
 			// We need our host name to use when publishing the object to the 
 			// registry.
@@ -93,11 +95,24 @@ public class Participant extends UnicastRemoteObject implements InsultReceiver {
                 }
 				System.out.print(">");
 				
-				// Read the number of the object we want to insult.
+				// Read the number of the object we want to insult; the end of input ends the loop.
 				String insultee = SimpleKeyboardInput.readLine();
+				if(insultee == null) {
+					break;
+				}
 				
-				// Convert it from a string to a number
-				int index = Integer.parseInt(insultee);
+				// Convert it from a string to a number; a typo or a number outside the list is
+				// reported and the list is shown again.
+				int index;
+				try {
+					index = Integer.parseInt(insultee);
+				} catch(NumberFormatException e) {
+					index = -1;
+				}
+				if(index < 0 || index >= particpants.length) {
+					System.out.println("Invalid choice: " + insultee);
+					continue;
+				}
 
                 System.out.print("Enter insult: ");
                 String insult = SimpleKeyboardInput.readLine();
@@ -128,10 +143,13 @@ public class Participant extends UnicastRemoteObject implements InsultReceiver {
         } catch(NotBoundException e) {
             e.printStackTrace();
         } finally {
-            // coordinator or me may still be null here if an early step failed; the resulting
-            // exception is swallowed below along with any remote failure.
+            // coordinator, me or p may still be null here if an early step failed; the resulting
+            // exception is swallowed below along with any remote failure. The receiver is unexported
+            // first, so that the process can end even when the coordinator is gone.
             try {
+                UnicastRemoteObject.unexportObject(p, true);
                 coordinator.remove(myName, me.getHostName());
+                Naming.unbind("rmi://" + me.getHostName() + "/" + myName);
             }
             // Need to catch any exception here because we could get one 
             // e.g. if the coordinator is not running, and that will cause

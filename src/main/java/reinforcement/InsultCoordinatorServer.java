@@ -65,7 +65,7 @@ public class InsultCoordinatorServer extends UnicastRemoteObject
 
 			// Now create an instance of the class that actually does something             
             System.out.println("Creating Participant object");
-            InsultCoordinator p = new InsultCoordinatorServer();
+            InsultCoordinator coordinator = new InsultCoordinatorServer();
 
 			// We need our host name to use when publishing the object to the 
 			// registry.
@@ -79,7 +79,7 @@ public class InsultCoordinatorServer extends UnicastRemoteObject
             System.out.println("Binding object into namespace as " + name);
             // rebind replaces any object already bound under this name instead of failing because
             // the name is taken.
-            Naming.rebind(name, p);
+            Naming.rebind(name, coordinator);
             
         } catch (RemoteException e) {
             e.printStackTrace();
